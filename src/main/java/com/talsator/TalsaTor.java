@@ -21,7 +21,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2302;
 import net.minecraft.class_243;
-import net.minecraft.class_2431;
+import net.minecraft.class_2449;
 import net.minecraft.class_3218;
 import net.minecraft.class_3830;
 import net.minecraft.class_7706;
@@ -124,7 +124,7 @@ public class TalsaTor implements ModInitializer {
 					if (!isEmeraldTool) return;
 
 					// Redstone ore: always +1 XP
-					if (state.method_26204() instanceof class_2431) {
+					if (state.method_26204() instanceof class_2449) {
 						class_1303.method_31493(serverWorld,
 								new class_243(
 										pos.method_10263() + 0.5,

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.5: state/property/IntProperty.
+package net.minecraft;
+
+public final class class_2758 extends class_2769<Integer> {
+	public final int min;
+	public final int max;
+
+	private class_2758(String name, int min, int max) {
+		super(name);
+		this.min = min;
+		this.max = max;
+	}
+
+	public static class_2758 method_11867(String name, int min, int max) {
+		return new class_2758(name, min, max);
+	}
+}

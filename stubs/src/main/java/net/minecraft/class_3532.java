@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.5: util/math/MathHelper.
+package net.minecraft;
+
+public final class class_3532 {
+	public static double method_15350(double value, double min, double max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
+	private class_3532() {
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.5: registry/DynamicRegistryManager, the world's registries by key.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_5455 {
+	private final Map<class_5321<?>, class_2378<?>> registries = new HashMap<>();
+
+	@SuppressWarnings("unchecked")
+	public <E> class_2378<E> method_30530(class_5321<? extends class_2378<? extends E>> key) {
+		class_2378<?> registry = registries.computeIfAbsent(key, k -> new class_2370<>((class_5321<? extends class_2378<Object>>) k));
+		return (class_2378<E>) registry;
+	}
+}
