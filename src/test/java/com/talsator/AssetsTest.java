@@ -20,7 +20,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 /** Job 13: every registered talsator item and block has its assets, and the repair tag holds the emerald. */
-class AssetsTest {
+public class AssetsTest {
 	private static InputStream resource(String path) {
 		return AssetsTest.class.getClassLoader().getResourceAsStream(path);
 	}

@@ -23,7 +23,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 1 and 2: the launcher has run TalsaTor.onInitialize, which registered the items and the tab hooks. */
-class ModLoadTest {
+public class ModLoadTest {
 	static class_1792 item(String id) {
 		return class_7923.field_41178.method_63535(class_2960.method_60655(TalsaTor.MOD_ID, id));
 	}
