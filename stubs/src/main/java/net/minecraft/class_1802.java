@@ -25,6 +25,7 @@ public final class class_1802 {
 	public static final class_1792 field_8229 = register("bread");
 	public static final class_1792 field_8529 = register("book");
 	public static final class_1792 field_8317 = register("wheat_seeds");
+	public static final class_1792 field_8598 = register("enchanted_book");
 
 	private static class_1792 register(String id) {
 		return register(id, new class_1792(new class_1792.class_1793()));

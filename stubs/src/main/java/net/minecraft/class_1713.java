@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.5: screen/slot/SlotActionType.
+package net.minecraft;
+
+public enum class_1713 {
+	field_7790,
+	field_7794,
+	field_7795
+}
