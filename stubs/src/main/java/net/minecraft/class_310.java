@@ -15,6 +15,7 @@ public class class_310 {
 	public class_638 field_1687;
 	public class_315 field_1690 = new class_315();
 	public class_437 field_1755;
+	public final class_327 field_1772 = new class_327();
 	public class_757 field_1773 = new class_757();
 	private final class_1041 window = new class_1041(1920, 1080);
 
@@ -24,6 +25,12 @@ public class class_310 {
 
 	public class_1041 method_22683() {
 		return window;
+	}
+
+	/** setScreen: opens the screen (null closes it) and lays it out over the window (GUI scale 1). */
+	public void method_1507(class_437 screen) {
+		field_1755 = screen;
+		if (screen != null) screen.method_25423(this, window.method_4480(), window.method_4507());
 	}
 
 	/** One client tick; Fabric API fires END_CLIENT_TICK at its end. */

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.5: world/RaycastContext, a ray from start to end.
+package net.minecraft;
+
+public class class_3959 {
+	final class_243 start;
+	final class_243 end;
+
+	public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_1297 entity) {
+		this.start = start;
+		this.end = end;
+	}
+
+	/** ShapeType; every block of this stand-in is a full cube. */
+	public enum class_3960 {
+		field_17558
+	}
+
+	/** FluidHandling. */
+	public enum class_242 {
+		field_1348
+	}
+}
