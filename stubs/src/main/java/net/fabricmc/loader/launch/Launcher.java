@@ -35,7 +35,7 @@ public final class Launcher {
 	/** Boots, then runs {@code args[0]}'s {@code main} with the other arguments, loaded through the transforming loader. */
 	public static void main(String[] args) throws Throwable {
 		ClassLoader loader = boot();
-		if (args.length == 0) {
+		if (args.length == 0 || args[0].isEmpty()) {
 			return;
 		}
 		Thread.currentThread().setContextClassLoader(loader);
