@@ -11,8 +11,7 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 
-import net.minecraft.class_1792;
-import net.minecraft.class_2248;
+import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -25,26 +24,23 @@ public class AssetsTest {
 		return AssetsTest.class.getClassLoader().getResourceAsStream(path);
 	}
 
+	/** Each talsator entry of the registry has its json in the assets folder and a name in the lang file. */
+	private static <T> void checkAssets(class_2378<T> registry, String folder, String kind) throws Exception {
+		for (T entry : registry) {
+			class_2960 id = registry.method_10221(entry);
+			if (!id.method_12836().equals(TalsaTor.MOD_ID)) continue;
+			try (InputStream json = resource("assets/talsator/" + folder + "/" + id.method_12832() + ".json")) {
+				assertNotNull(json, folder + " of " + id);
+			}
+			String key = kind + ".talsator." + id.method_12832();
+			assertNotEquals(key, class_2561.method_43471(key).method_10851(), "lang name of " + id);
+		}
+	}
+
 	@Test
 	void everyItemAndBlockHasItsModelAndName() throws Exception {
-		for (class_1792 item : class_7923.field_41178) {
-			class_2960 id = class_7923.field_41178.method_10221(item);
-			if (!id.method_12836().equals(TalsaTor.MOD_ID)) continue;
-			try (InputStream definition = resource("assets/talsator/items/" + id.method_12832() + ".json")) {
-				assertNotNull(definition, "item model definition of " + id);
-			}
-			String key = "item.talsator." + id.method_12832();
-			assertNotEquals(key, class_2561.method_43471(key).method_10851(), "lang name of " + id);
-		}
-		for (class_2248 block : class_7923.field_41175) {
-			class_2960 id = class_7923.field_41175.method_10221(block);
-			if (!id.method_12836().equals(TalsaTor.MOD_ID)) continue;
-			try (InputStream state = resource("assets/talsator/blockstates/" + id.method_12832() + ".json")) {
-				assertNotNull(state, "blockstate of " + id);
-			}
-			String key = "block.talsator." + id.method_12832();
-			assertNotEquals(key, class_2561.method_43471(key).method_10851(), "lang name of " + id);
-		}
+		checkAssets(class_7923.field_41178, "items", "item");
+		checkAssets(class_7923.field_41175, "blockstates", "block");
 	}
 
 	@Test
