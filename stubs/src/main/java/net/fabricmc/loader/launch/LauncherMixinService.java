@@ -30,7 +30,7 @@ public class LauncherMixinService extends MixinServiceAbstract implements IClass
 
 	@Override
 	public String getName() {
-		return "TalsaTor Launcher";
+		return "Launcher";
 	}
 
 	@Override
