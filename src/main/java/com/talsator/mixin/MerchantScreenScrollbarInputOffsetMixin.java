@@ -54,7 +54,7 @@ public abstract class MerchantScreenScrollbarInputOffsetMixin {
      */
     @ModifyArgs(
             method = "mouseClicked(DDI)Z",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screen/ingame/HandledScreen;isPointWithinBounds(IIIIDD)Z"),
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screen/ingame/MerchantScreen;isPointWithinBounds(IIIIDD)Z"),
             require = 0
     )
     private void talsator$offsetScrollbarHitbox_mouseClicked(Args args) {
@@ -84,7 +84,7 @@ public abstract class MerchantScreenScrollbarInputOffsetMixin {
      */
     @ModifyArgs(
             method = "mouseDragged(DDIDD)Z",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screen/ingame/HandledScreen;isPointWithinBounds(IIIIDD)Z"),
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screen/ingame/MerchantScreen;isPointWithinBounds(IIIIDD)Z"),
             require = 0
     )
     private void talsator$offsetScrollbarHitbox_mouseDragged(Args args) {

@@ -127,12 +127,11 @@ public class class_492 extends class_465<class_1728> {
 	}
 
 	/** A click on the scroller starts scrolling; a click on a trade row selects its offer. The scroller test is made here and in
-	 * mouseDragged (not in a shared helper), through a HandledScreen-typed reference, as the mod's mixins expect to find it. */
+	 * mouseDragged (not in a shared helper), as the mod's mixins expect to find it. */
 	@Override
 	public boolean method_25402(double mouseX, double mouseY, int button) {
 		int size = field_2797.method_17438().size();
-		class_465<?> screen = this;
-		scrolling = size > 7 && screen.method_2378(94, 18 + scrollerOffset(size), 6, 27, mouseX, mouseY);
+		scrolling = size > 7 && method_2378(94, 18 + scrollerOffset(size), 6, 27, mouseX, mouseY);
 		for (class_493 row : offers) {
 			if (row.index < size && row.method_25405(mouseX, mouseY)) selectedIndex = row.index + field_19163;
 		}
@@ -142,8 +141,7 @@ public class class_492 extends class_465<class_1728> {
 	/** A drag that scrolls (or starts on the scroller) moves the trade list with the mouse. */
 	public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
 		int size = field_2797.method_17438().size();
-		class_465<?> screen = this;
-		if (!scrolling && !(size > 7 && screen.method_2378(94, 18 + scrollerOffset(size), 6, 27, mouseX, mouseY))) return false;
+		if (!scrolling && !(size > 7 && method_2378(94, 18 + scrollerOffset(size), 6, 27, mouseX, mouseY))) return false;
 		float f = ((float) mouseY - (field_2800 + 18) - 13.5F) / (139 - 27.0F) * (size - 7) + 0.5F;
 		field_19163 = Math.max(0, Math.min((int) f, size - 7));
 		return true;
