@@ -110,8 +110,9 @@ public class MerchantScreenTest {
 	void discountedEmeraldRowGivesTheGemBothCounts() {
 		class_1914 offer = offer(class_1802.field_8687, 10, null, class_1802.field_8529);
 		offer.method_8245(-3);
+		offer.method_8250().method_7939(3);
 		Scene s = open(offer);
-		assertEquals("7 emerald@10 10@15 7@35 discount_strikethrough@17 |@45 7 trading_gem@48 10@53 7@73 discount_strikethrough@55 trade_arrow@84 book@97", s.row(s.row()));
+		assertEquals("7 emerald@10 10@15 7@35 discount_strikethrough@17 |@45 7 trading_gem@48 10@53 7@73 discount_strikethrough@55 trade_arrow@84 3 book@97 3@108", s.row(s.row()));
 		assertEquals(List.of("7 trading_gem"), s.tooltips(48 + 8, s.row() + 8));
 	}
 

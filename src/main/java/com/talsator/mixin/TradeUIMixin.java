@@ -264,9 +264,7 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
                 // first-buy redirect and the vanilla X is used.
                 int sx = talsator$shiftSellThisRow ? talsator$shiftedSellX : x;
                 ctx.method_51445(stack, sx, y);
-                // The sell item is the last shifted draw of a row, so tracking ends here; the sell
-                // overlay that follows still matches on X and Y, since the row Y is kept.
-                talsator$activeRow = false;
+                // Tracking ends with the sell overlay that follows, which must land on the same X.
                 return;
             }
         }
@@ -290,11 +288,11 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
                 }
                 return;
             }
-            // Does not clear the active row, because the item-draw redirect has already done so
-            // for this row.
+            // The sell overlay is the last shifted draw of a row, so tracking ends here.
             if (x == talsator$expectedSellX) {
                 int sx = talsator$shiftSellThisRow ? talsator$shiftedSellX : x;
                 ctx.method_51431(tr, stack, sx, y);
+                talsator$activeRow = false;
                 return;
             }
         }
