@@ -3,6 +3,7 @@ package com.talsator.mixin;
 import com.talsator.ModItems;
 
 import net.minecraft.class_1263;
+import net.minecraft.class_1725;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 
@@ -44,9 +45,7 @@ public abstract class MerchantScreenHandlerPaymentSlotGemInsertMixin {
 	@Unique
 	private static boolean talsator$isMerchantInventory(class_1263 inv) {
 		if (inv == null) return false;
-		String name = inv.getClass().getName();
-		// Matched by class-name suffix instead of type, so any class whose name ends this way
-		// qualifies.
-		return name.endsWith(".MerchantInventory");
+		// Matched by type, since class names are remapped in an installed game.
+		return inv instanceof class_1725;
 	}
 }
