@@ -53,18 +53,23 @@ public abstract class TradeOfferGemDebugMixin {
                 cir.getReturnValue(), eh$stackStr(first), eh$stackStr(second));
     }
 
+    @Unique
+    private boolean talsator$depleteHadGem;
+
     @Inject(method = "depleteBuyItems", at = @At("HEAD"))
     private void eh$depleteHead(class_1799 first, class_1799 second, CallbackInfoReturnable<Boolean> cir) {
-        if (!(eh$isGem(first) || eh$isGem(second))) return;
+        talsator$depleteHadGem = eh$isGem(first) || eh$isGem(second);
+        if (!talsator$depleteHadGem) return;
         EH_LOG.info("[EH][Offer][depleteBuyItems][HEAD] first={} second={}", eh$stackStr(first), eh$stackStr(second));
     }
 
     /**
-     * The logged stacks reflect any shrinking that depletion did to them.
+     * The logged stacks reflect any shrinking that depletion did to them; the gem check is the one
+     * made at HEAD, since depletion may have emptied the gem stack.
      */
     @Inject(method = "depleteBuyItems", at = @At("RETURN"))
     private void eh$depleteRet(class_1799 first, class_1799 second, CallbackInfoReturnable<Boolean> cir) {
-        if (!(eh$isGem(first) || eh$isGem(second))) return;
+        if (!talsator$depleteHadGem) return;
         EH_LOG.info("[EH][Offer][depleteBuyItems][RET ] result={} first={} second={}",
                 cir.getReturnValue(), eh$stackStr(first), eh$stackStr(second));
     }
