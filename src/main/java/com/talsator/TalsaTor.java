@@ -196,7 +196,7 @@ public class TalsaTor implements ModInitializer {
 						}
 
 						// +1 sweet berry from a fully grown bush
-						if (state.method_26204() instanceof class_3830 && (int) state.method_11654(class_3830.field_17000) == 3) {
+						if (state.method_26204() instanceof class_3830 && state.method_11654(class_3830.field_17000) == 3) {
 							class_1799 extra = new class_1799(class_1802.field_16998, 1);
 							serverWorld.method_8649(new class_1542(serverWorld,
 									pos.method_10263() + 0.5,

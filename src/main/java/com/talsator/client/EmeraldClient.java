@@ -316,7 +316,7 @@ public class EmeraldClient implements ClientModInitializer {
     private float getConfiguredFovDegrees(class_310 mc) {
         class_315 opts = mc.field_1690;
         // The configured FOV is clamped to 30..140 degrees before use.
-        return (float) class_3532.method_15350(((Integer) opts.method_41808().method_41753()).intValue(), 30.0, 140.0);
+        return (float) class_3532.method_15350(opts.method_41808().method_41753(), 30.0, 140.0);
     }
 
     // 0..1 float from a long

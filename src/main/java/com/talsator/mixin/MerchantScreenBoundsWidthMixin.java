@@ -40,10 +40,10 @@ public abstract class MerchantScreenBoundsWidthMixin {
 		int by = this.field_2800;
 		// The right edge is widened by 40, so with a 276-wide background a click at x offset 315
 		// still counts as inside.
-		boolean outside = mouseX < (double) bx
-			|| mouseY < (double) by
-			|| mouseX >= (double) (bx + this.field_2792 + TALSATOR_EXTRA_RIGHT_BOUNDS)
-			|| mouseY >= (double) (by + this.field_2779);
+		boolean outside = mouseX < bx
+			|| mouseY < by
+			|| mouseX >= bx + this.field_2792 + TALSATOR_EXTRA_RIGHT_BOUNDS
+			|| mouseY >= by + this.field_2779;
 		cir.setReturnValue(outside);
 	}
 }

@@ -58,10 +58,10 @@ public abstract class MerchantScreenScrollbarInputOffsetMixin {
             require = 0
     )
     private void talsator$offsetScrollbarHitbox_mouseClicked(Args args) {
-        int boundsX = (int) args.get(0);
-        int boundsY = (int) args.get(1);
-        int boundsW = (int) args.get(2);
-        int boundsH = (int) args.get(3);
+        int boundsX = args.get(0);
+        int boundsY = args.get(1);
+        int boundsW = args.get(2);
+        int boundsH = args.get(3);
 
         if (!talsator$isScrollbarBounds(boundsX, boundsY, boundsW, boundsH)) return;
 
@@ -88,10 +88,10 @@ public abstract class MerchantScreenScrollbarInputOffsetMixin {
             require = 0
     )
     private void talsator$offsetScrollbarHitbox_mouseDragged(Args args) {
-        int boundsX = (int) args.get(0);
-        int boundsY = (int) args.get(1);
-        int boundsW = (int) args.get(2);
-        int boundsH = (int) args.get(3);
+        int boundsX = args.get(0);
+        int boundsY = args.get(1);
+        int boundsW = args.get(2);
+        int boundsH = args.get(3);
 
         if (!talsator$isScrollbarBounds(boundsX, boundsY, boundsW, boundsH)) return;
 

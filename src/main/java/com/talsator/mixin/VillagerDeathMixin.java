@@ -53,7 +53,7 @@ public abstract class VillagerDeathMixin {
         server.execute(() -> {
             // Spawns without adding the entity; a null result means no zombie was made and nothing
             // else happens.
-            class_1641 zombie = (class_1641) class_1299.field_6054.method_5888(
+            class_1641 zombie = class_1299.field_6054.method_5888(
                 serverWorld, null, pos, class_3730.field_16468, true, false
             );
             if (zombie == null) return;
