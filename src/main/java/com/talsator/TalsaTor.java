@@ -17,7 +17,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1890;
 import net.minecraft.class_1893;
-import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2302;
 import net.minecraft.class_243;
@@ -78,8 +77,7 @@ public class TalsaTor implements ModInitializer {
 			// Bonus XP is handled only on the server; a client-side world stops here.
 			if (entity.method_37908().method_8608()) return;
 
-			class_1937 entityWorld = entity.method_37908();
-			if (!(entityWorld instanceof class_3218 serverWorld)) return;
+			if (!(entity.method_37908() instanceof class_3218 serverWorld)) return;
 				int baseXp = ((LivingEntityExperienceInvoker) entity)
 					.talsator$invokeGetExperienceToDrop(serverWorld);
 				// Integer halving: 7 base XP gives 3 bonus, and 1 gives 0, which returns below so

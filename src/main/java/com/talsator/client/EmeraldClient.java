@@ -26,7 +26,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_315;
 import net.minecraft.class_3532;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
@@ -314,14 +313,12 @@ public class EmeraldClient implements ClientModInitializer {
     }
 
     private float getConfiguredFovDegrees(class_310 mc) {
-        class_315 opts = mc.field_1690;
         // The configured FOV is clamped to 30..140 degrees before use.
-        return (float) class_3532.method_15350(opts.method_41808().method_41753(), 30.0, 140.0);
+        return (float) class_3532.method_15350(mc.field_1690.method_41808().method_41753(), 30.0, 140.0);
     }
 
     // 0..1 float from a long
-    private float hash01(long x) {
-        long z = x;
+    private float hash01(long z) {
         z ^= (z >>> 33);
         z *= 0xff51afd7ed558ccdL;
         z ^= (z >>> 33);

@@ -108,7 +108,6 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
             final int x, final int y, final int w, final int h,
             final double mouseX, final double mouseY
     ) {
-        final int origX = x;
         int usedX = x;
 
         if (talsator$shouldShift(x, y, w, h)) {
@@ -118,7 +117,7 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
         // The shifted x goes to the superclass check; y, size and mouse position pass through
         // unchanged.
         final boolean hit = super.method_2378(usedX, y, w, h, mouseX, mouseY);
-        talsator$debugLog("HandledScreen.isPointWithinBounds(DD)", origX, y, w, h, usedX, mouseX, mouseY, hit);
+        talsator$debugLog("HandledScreen.isPointWithinBounds(DD)", x, y, w, h, usedX, mouseX, mouseY, hit);
         return hit;
     }
 
@@ -136,7 +135,6 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
             final int x, final int y, final int w, final int h,
             final double mouseX, final double mouseY
     ) {
-        final int origX = x;
         int usedX = x;
 
         if (talsator$shouldShift(x, y, w, h)) {
@@ -145,7 +143,7 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
 
         // Same shift rule as the HandledScreen variant, for calls targeting Screen.
         final boolean hit = super.method_2378(usedX, y, w, h, mouseX, mouseY);
-        talsator$debugLog("Screen.isPointWithinBounds(DD)", origX, y, w, h, usedX, mouseX, mouseY, hit);
+        talsator$debugLog("Screen.isPointWithinBounds(DD)", x, y, w, h, usedX, mouseX, mouseY, hit);
         return hit;
     }
 
@@ -162,7 +160,6 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
             final int x, final int y, final int w, final int h,
             final float mouseX, final float mouseY
     ) {
-        final int origX = x;
         int usedX = x;
 
         if (talsator$shouldShift(x, y, w, h)) {
@@ -171,7 +168,7 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
 
         // Float mouse coordinates widen to double in this call.
         final boolean hit = super.method_2378(usedX, y, w, h, mouseX, mouseY);
-        talsator$debugLog("Screen.isPointWithinBounds(FF)", origX, y, w, h, usedX, mouseX, mouseY, hit);
+        talsator$debugLog("Screen.isPointWithinBounds(FF)", x, y, w, h, usedX, mouseX, mouseY, hit);
         return hit;
     }
 }

@@ -1,7 +1,6 @@
 package com.talsator.mixin;
 
 import net.minecraft.class_1661;
-import net.minecraft.class_1703;
 import net.minecraft.class_1728;
 import net.minecraft.class_1735;
 import net.minecraft.class_2371;
@@ -34,9 +33,8 @@ public final class MerchantScreenHandlerSlotOffsetMixin {
 	@Inject(method = "<init>", at = @At("RETURN"))
 	private void talsator$shiftPlayerInventorySlotsAfterInit(CallbackInfo ci) {
 		class_1728 self = (class_1728) (Object) this;
-		class_1703 handler = (class_1703) (Object) this;
 
-		class_2371<class_1735> slots = ((ScreenHandlerSlotsAccessor) handler).talsator$getSlots();
+		class_2371<class_1735> slots = ((ScreenHandlerSlotsAccessor) self).talsator$getSlots();
 
 		LOGGER.info(
 			"MerchantScreenHandlerSlotOffsetMixin: init RETURN hit. handlerClass={}, slotsCount={}, playerDelta=({}, {}), merchantDelta=({}, {})",

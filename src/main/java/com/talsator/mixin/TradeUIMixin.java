@@ -185,9 +185,7 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
         // 1) Vanilla first buy item/overlay
         talsator$renderFirstBuyItemVanilla(ctx, adjustedFirstBuy, originalFirstBuy, x, y);
 
-        int originalCountForEdge = originalFirstBuy.method_7947();
-        int adjustedCountForEdge = adjustedFirstBuy.method_7947();
-        talsator$firstBuyRightEdge = talsator$computeFirstBuyRightEdge(x, originalCountForEdge, adjustedCountForEdge);
+        talsator$firstBuyRightEdge = talsator$computeFirstBuyRightEdge(x, originalFirstBuy.method_7947(), adjustedFirstBuy.method_7947());
 
         // 2) Compute vanilla default X slots (first buy sits 10px right of the row's left edge)
         final int vanillaLeft = x - 10;
@@ -212,17 +210,16 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
         // The gem starts after the 1px divider plus a 2px pad; with an edge of 116 the divider is
         // at 121 and the gem at 124.
         int gemX = dividerX + 1 + TALSATOR$GEM_PAD_X;
-        int gemY = y;
 
         // The gem copies both the original and the adjusted counts, so it shows the same discount
         // display as the emerald.
         final class_1799 gemAdjusted = new class_1799(ModItems.TRADING_GEM, adjustedCount);
         final class_1799 gemOriginal = new class_1799(ModItems.TRADING_GEM, originalCount);
-        talsator$renderFirstBuyItemVanilla(ctx, gemAdjusted, gemOriginal, gemX, gemY);
+        talsator$renderFirstBuyItemVanilla(ctx, gemAdjusted, gemOriginal, gemX, y);
         // The hover lists are filled here but are not read by the tooltip pass, which recomputes
         // positions on its own.
         hoverXs.add(gemX);
-        hoverYs.add(gemY);
+        hoverYs.add(y);
         gemTips.add(gemAdjusted.method_7972());
 
         // 4) New second-buy slot (shifted +4)

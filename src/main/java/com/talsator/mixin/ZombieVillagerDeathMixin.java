@@ -33,8 +33,7 @@ public abstract class ZombieVillagerDeathMixin {
         if (!(self instanceof class_1641 zombie)) return;
         if (!(self.method_37908() instanceof class_3218 serverWorld)) return;
 
-        class_1657 attacker = source.method_5529() instanceof class_1657 p ? p : null;
-        if (attacker == null) return;
+        if (!(source.method_5529() instanceof class_1657 attacker)) return;
         if (attacker.method_6047().method_7909() != ModItems.EMERALD_SWORD) return;
 
         class_6880<class_1887> lootingEntry = serverWorld.method_30349()
