@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Logs once per call until LOG_BUDGET.
  */
 @Mixin(class_332.class)
-public abstract class DrawContextMerchantOverlayProbeMixin {
+public abstract class DrawContextMerchantOverlayShiftMixin {
 
     /**
      * Mixin into the GUI draw context that moves selected villager textures to the right by

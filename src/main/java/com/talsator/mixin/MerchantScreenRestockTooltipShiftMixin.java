@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
  * If the checked rect is tiny and lies in the right half of the GUI, its x is shifted by +dX.
  */
 @Mixin(class_492.class)
-public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_465<class_1703> {
+public abstract class MerchantScreenRestockTooltipShiftMixin extends class_465<class_1703> {
 
     /**
      * Redirects hover-bounds checks in the merchant screen so small right-half rects are tested at
@@ -38,7 +38,7 @@ public abstract class DrawContextMerchantRestockTooltipShiftMixin extends class_
     @Unique
     private static long talsator$lastLogMs = 0L;
 
-    protected DrawContextMerchantRestockTooltipShiftMixin(
+    protected MerchantScreenRestockTooltipShiftMixin(
             final class_1703 handler,
             final class_1661 inventory,
             final class_2561 title

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Treat trading_gem as an emerald substitute for trade matching and consumption.
  */
-public final class TradeOfferAndResultSlotMixins {
+public final class TradeOfferGemBuyItemsMixins {
 
     @Mixin(class_1914.class)
     public abstract static class TradeOfferMixin {
