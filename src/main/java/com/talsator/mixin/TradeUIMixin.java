@@ -361,8 +361,8 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
     private void talsator$renderAlignedTradeTooltips(class_332 ctx, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         // Tooltip positions are recomputed from the offers instead of being taken from the render
         // redirects; the constants and offsets here must stay equal to those used there.
-        class_1916 tol = this.field_2797.method_17438();
-        if (tol == null || tol.isEmpty()) return;
+        class_1916 offers = this.field_2797.method_17438();
+        if (offers == null || offers.isEmpty()) return;
 
         // These must match vanilla getters used in render()
         final int backgroundX = (this.field_22789 - this.field_2792) / 2;
@@ -373,17 +373,17 @@ public abstract class TradeUIMixin extends class_465<class_1728> {
         final int indexStartOffset = ((MerchantScreenIndexStartOffsetAccessor)this).talsator$getIndexStartOffset();
         // Seven rows fit on screen; only with more offers does the scroll offset pick which seven
         // are laid out.
-        final boolean showScrollbar = tol.size() > 7;
+        final boolean showScrollbar = offers.size() > 7;
 
         int renderedRow = 0;
-        for (int index = 0; index < tol.size(); index++) {
+        for (int index = 0; index < offers.size(); index++) {
             if (showScrollbar) {
                 if (index < indexStartOffset || index >= indexStartOffset + 7) {
                     continue;
                 }
             }
 
-            class_1914 offer = tol.get(index);
+            class_1914 offer = offers.get(index);
             // Rows are 20px apart, counted by rendered rows rather than by offer index, so
             // scrolled-away offers take no space.
             int y = startYTop + (renderedRow * 20) + 2;
